@@ -1,0 +1,6 @@
+// Stand-in for the Firebase Realtime Database client's DatabaseError; the in-memory database never
+// cancels a listener.
+package com.google.firebase.database;
+
+public class DatabaseError {
+}
