@@ -8,14 +8,24 @@ import java.util.Map;
 public class DataSnapshot {
     private final String key;
     private final Object value;
+    /**
+     * The existing children in the database's key order, read once when the snapshot is taken.
+     */
+    private final List<DataSnapshot> children = new ArrayList<>();
 
     DataSnapshot(String key, Object value) {
         this.key = key;
         this.value = value;
+        if (value instanceof Map) {
+            Map<?, ?> map = (Map<?, ?>) value;
+            map.keySet().stream().map(String.class::cast).sorted(FirebaseDatabase::compareKeys)
+                    .map(childKey -> new DataSnapshot(childKey, map.get(childKey)))
+                    .filter(DataSnapshot::exists).forEach(children::add);
+        }
     }
 
     public boolean exists() {
-        return value != null && !(value instanceof Map && getChildrenCount() == 0);
+        return value != null && !(value instanceof Map && children.isEmpty());
     }
 
     public String getKey() {
@@ -23,20 +33,10 @@ public class DataSnapshot {
     }
 
     public long getChildrenCount() {
-        return getChildren().size();
+        return children.size();
     }
 
-    /**
-     * The existing children in the database's key order.
-     */
     public List<DataSnapshot> getChildren() {
-        List<DataSnapshot> children = new ArrayList<>();
-        if (value instanceof Map) {
-            Map<?, ?> map = (Map<?, ?>) value;
-            map.keySet().stream().map(String.class::cast).sorted(FirebaseDatabase::compareKeys)
-                    .map(childKey -> new DataSnapshot(childKey, map.get(childKey)))
-                    .filter(DataSnapshot::exists).forEach(children::add);
-        }
         return children;
     }
 
