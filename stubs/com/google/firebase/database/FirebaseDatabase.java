@@ -12,9 +12,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 public class FirebaseDatabase {
     static final ObjectMapper MAPPER = new ObjectMapper();
+    private static final Pattern WHOLE_NUMBER = Pattern.compile("0|-?[1-9]\\d{0,9}");
     private static FirebaseDatabase instance;
 
     private final Map<String, Object> root = new HashMap<>();
@@ -44,7 +46,7 @@ public class FirebaseDatabase {
      * Whole-number keys first, in numeric order, then the other keys as strings.
      */
     static int compareKeys(String a, String b) {
-        boolean aNumber = a.matches("0|-?[1-9]\\d{0,9}"), bNumber = b.matches("0|-?[1-9]\\d{0,9}");
+        boolean aNumber = WHOLE_NUMBER.matcher(a).matches(), bNumber = WHOLE_NUMBER.matcher(b).matches();
         if (aNumber && bNumber) {
             return Long.compare(Long.parseLong(a), Long.parseLong(b));
         }
