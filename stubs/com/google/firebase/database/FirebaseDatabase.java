@@ -1,6 +1,7 @@
 // Stand-in for the Firebase Realtime Database client, whose server can't be had here: one in-memory
 // database for the whole process. Values are stored as Jackson turns them into properties; listeners
-// are called back on the main thread's Looper, as with the real client.
+// are called back on the main thread's Looper, as with the real client. While offline no data
+// reaches the listeners; what they missed is delivered when the database goes online again.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -21,6 +22,7 @@ public class FirebaseDatabase {
 
     private final Map<String, Object> root = new HashMap<>();
     private final Map<List<String>, List<ValueEventListener>> listeners = new HashMap<>();
+    private final List<Runnable> waiting = new ArrayList<>();
     private boolean online = true;
 
     public static synchronized FirebaseDatabase getInstance() {
@@ -34,11 +36,15 @@ public class FirebaseDatabase {
         return new DatabaseReference(this, new ArrayList<>());
     }
 
-    public void goOnline() {
+    public synchronized void goOnline() {
         online = true;
+        for (Runnable delivery : waiting) {
+            new Handler(Looper.getMainLooper()).post(delivery);
+        }
+        waiting.clear();
     }
 
-    public void goOffline() {
+    public synchronized void goOffline() {
         online = false;
     }
 
@@ -100,12 +106,17 @@ public class FirebaseDatabase {
     }
 
     private void post(List<String> path, ValueEventListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        Runnable delivery = () -> {
             List<ValueEventListener> registered = listeners.get(path);
             if (registered != null && registered.contains(listener)) {
                 String key = path.isEmpty() ? null : path.get(path.size() - 1);
                 listener.onDataChange(new DataSnapshot(key, read(path)));
             }
-        });
+        };
+        if (online) {
+            new Handler(Looper.getMainLooper()).post(delivery);
+        } else {
+            waiting.add(delivery);
+        }
     }
 }

@@ -85,6 +85,8 @@ public class DealersTest {
 
     @Test
     public void diceDealerWritesPicksUnderDescendingKeys() {
+        open(Game2Banker.class);
+        controller.destroy();
         node("RollingDice").setValue(null);
         Activity dealer = open(Game1Dice.class);
         assertEquals("100", ShadowToast.getTextOfLatestToast());

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.selvevan.casinoclubs.Fire;
 import com.selvevan.casinoclubs.Models.ModelRollingDice;
 import com.selvevan.casinoclubs.R;
 import com.google.firebase.database.DataSnapshot;
@@ -87,7 +88,7 @@ public class Game1Dice extends AppCompatActivity implements ValueEventListener{
 
 
 
-        databaseReference = FirebaseDatabase.getInstance().getReference().child("RollingDice");
+        databaseReference = Fire.getInstance().getFirebaseDatabase().getReference().child("RollingDice");
         databaseReference.addValueEventListener(this);
 
 
