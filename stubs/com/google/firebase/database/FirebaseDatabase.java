@@ -1,7 +1,8 @@
 // Stand-in for the Firebase Realtime Database client, whose server can't be had here: one in-memory
 // database for the whole process. Values are stored as Jackson turns them into properties; listeners
 // are called back on the main thread's Looper, as with the real client. While offline no data
-// reaches the listeners; what they missed is delivered when the database goes online again.
+// reaches the listeners; each that missed a change gets the current data once when the database goes
+// online again.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -11,8 +12,10 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Pattern;
 
 public class FirebaseDatabase {
@@ -22,7 +25,7 @@ public class FirebaseDatabase {
 
     private final Map<String, Object> root = new HashMap<>();
     private final Map<List<String>, List<ValueEventListener>> listeners = new HashMap<>();
-    private final List<Runnable> waiting = new ArrayList<>();
+    private final Map<List<String>, Set<ValueEventListener>> waiting = new HashMap<>();
     private boolean online = true;
 
     public static synchronized FirebaseDatabase getInstance() {
@@ -38,9 +41,7 @@ public class FirebaseDatabase {
 
     public synchronized void goOnline() {
         online = true;
-        for (Runnable delivery : waiting) {
-            new Handler(Looper.getMainLooper()).post(delivery);
-        }
+        waiting.forEach((path, missed) -> missed.forEach(listener -> post(path, listener)));
         waiting.clear();
     }
 
@@ -106,17 +107,16 @@ public class FirebaseDatabase {
     }
 
     private void post(List<String> path, ValueEventListener listener) {
-        Runnable delivery = () -> {
+        if (!online) {
+            waiting.computeIfAbsent(path, p -> new LinkedHashSet<>()).add(listener);
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(() -> {
             List<ValueEventListener> registered = listeners.get(path);
             if (registered != null && registered.contains(listener)) {
                 String key = path.isEmpty() ? null : path.get(path.size() - 1);
                 listener.onDataChange(new DataSnapshot(key, read(path)));
             }
-        };
-        if (online) {
-            new Handler(Looper.getMainLooper()).post(delivery);
-        } else {
-            waiting.add(delivery);
-        }
+        });
     }
 }
