@@ -42,7 +42,7 @@ public class Game2Banker extends AppCompatActivity {
     /**
      * "B", "P" or "T" for the picked card, "N" when none is picked.
      */
-    String getWhichIsSelected = "N";
+    String whichIsSelected = "N";
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -72,16 +72,16 @@ public class Game2Banker extends AppCompatActivity {
                 // Every data change, including the first load and this screen's own writes, resets
                 // the picked card to the default colour. With "N" or "T" it is the tie card that
                 // gets reset.
-                if (getWhichIsSelected.equals("B")){
+                if (whichIsSelected.equals("B")){
                     bankerCard.setCardBackgroundColor(COLOR_DEFAULT);
-                } else if (getWhichIsSelected.equals("P")){
+                } else if (whichIsSelected.equals("P")){
                     playerCard.setCardBackgroundColor(COLOR_DEFAULT);
                 } else {
                     tieCard.setCardBackgroundColor(COLOR_DEFAULT);
                 }
                 // The pick is dropped as well, so a winner must be chosen again before the next
                 // submit.
-                getWhichIsSelected = "N";
+                whichIsSelected = "N";
 
             }
 
@@ -99,21 +99,21 @@ public class Game2Banker extends AppCompatActivity {
             bankerCard.setCardBackgroundColor(COLOR_YELLOW);
             playerCard.setCardBackgroundColor(COLOR_DEFAULT);
             tieCard.setCardBackgroundColor(COLOR_DEFAULT);
-            getWhichIsSelected = "B";
+            whichIsSelected = "B";
         });
 
         playerCard.setOnClickListener(view -> {
             playerCard.setCardBackgroundColor(COLOR_RED);
             bankerCard.setCardBackgroundColor(COLOR_DEFAULT);
             tieCard.setCardBackgroundColor(COLOR_DEFAULT);
-            getWhichIsSelected = "P";
+            whichIsSelected = "P";
         });
 
         tieCard.setOnClickListener(view -> {
             bankerCard.setCardBackgroundColor(COLOR_DEFAULT);
             playerCard.setCardBackgroundColor(COLOR_DEFAULT);
             tieCard.setCardBackgroundColor(COLOR_TIE);
-            getWhichIsSelected = "T";
+            whichIsSelected = "T";
         });
 
         btn.setOnClickListener(view -> {
@@ -121,11 +121,11 @@ public class Game2Banker extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(),"Loading",Toast.LENGTH_SHORT).show();
                 return;
             }
-            if(getWhichIsSelected.equals("N")){
+            if(whichIsSelected.equals("N")){
                 Toast.makeText(getApplicationContext(),"Select a Winner",Toast.LENGTH_SHORT).show();
             }else{
                 ModelRollingDice dice = new ModelRollingDice();
-                dice.setResult(getWhichIsSelected);
+                dice.setResult(whichIsSelected);
                 // Keep databaseReference on the listened node so onDestroy can remove the listener
                 DatabaseReference entryReference = FirebaseDatabase.getInstance().getReference().child("Banker").child(String.valueOf(childrenCount));
                 entryReference.setValue(dice);
