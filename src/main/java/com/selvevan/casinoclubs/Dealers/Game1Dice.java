@@ -33,7 +33,7 @@ public class Game1Dice extends AppCompatActivity implements ValueEventListener{
     /**
      * -1 means no snapshot has arrived yet. Done refuses to write until onDataChange sets a key.
      */
-    int childrenCount = -1;
+    int nextKey = -1;
     DatabaseReference databaseReference;
     ValueEventListener listener;
     @Override
@@ -66,7 +66,7 @@ public class Game1Dice extends AppCompatActivity implements ValueEventListener{
         done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(childrenCount == -1){
+                if(nextKey == -1){
                     Toast.makeText(getApplicationContext(),"Count -1",Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -77,9 +77,9 @@ public class Game1Dice extends AppCompatActivity implements ValueEventListener{
                     ModelRollingDice dice = new ModelRollingDice();
                     dice.setResult(whichIsSelected);
                     // Keep databaseReference on the listened node so onDestroy can remove the listener
-                    DatabaseReference entryReference = FirebaseDatabase.getInstance().getReference().child("RollingDice").child(String.valueOf(childrenCount));
+                    DatabaseReference entryReference = FirebaseDatabase.getInstance().getReference().child("RollingDice").child(String.valueOf(nextKey));
                     // Writing under an existing key replaces that entry. The write also fires
-                    // onDataChange, which moves childrenCount to the next free key.
+                    // onDataChange, which moves nextKey to the next free key.
                     entryReference.setValue(dice);
 
                 }
@@ -110,15 +110,15 @@ public class Game1Dice extends AppCompatActivity implements ValueEventListener{
             for (DataSnapshot snapshot1 : snapshot.getChildren()) {
                 // Each pass overwrites the value, so only the last child's key counts. For
                 // example, keys 98, 99 and 100 are read in that order, giving 100 - 3 = 97.
-                childrenCount = Integer.parseInt(Objects.requireNonNull(snapshot1.getKey())) - (int) snapshot.getChildrenCount();
+                nextKey = Integer.parseInt(Objects.requireNonNull(snapshot1.getKey())) - (int) snapshot.getChildrenCount();
 
             }
 
-            Toast.makeText(getApplicationContext(), String.valueOf(childrenCount), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), String.valueOf(nextKey), Toast.LENGTH_SHORT).show();
         }else {
             // An empty or absent node starts the sequence at 100.
-            childrenCount = 100;
-            Toast.makeText(getApplicationContext(),String.valueOf(childrenCount),Toast.LENGTH_SHORT).show();
+            nextKey = 100;
+            Toast.makeText(getApplicationContext(),String.valueOf(nextKey),Toast.LENGTH_SHORT).show();
         }
     }
 

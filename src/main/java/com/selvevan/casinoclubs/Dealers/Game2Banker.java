@@ -29,7 +29,7 @@ public class Game2Banker extends AppCompatActivity {
 
     CardView bankerCard,playerCard,tieCard;
     Button btn;
-    int childrenCount = -1;
+    int nextKey = -1;
     /**
      * Card colours shared by the class, parsed once when it loads.
      */
@@ -62,12 +62,12 @@ public class Game2Banker extends AppCompatActivity {
                     for (DataSnapshot snapshot1 : snapshot.getChildren()) {
                         // Same key rule as Game1Dice: with keys 98, 99 and 100, the next key is
                         // 100 - 3 = 97.
-                        childrenCount = Integer.parseInt(Objects.requireNonNull(snapshot1.getKey())) - (int) snapshot.getChildrenCount();
+                        nextKey = Integer.parseInt(Objects.requireNonNull(snapshot1.getKey())) - (int) snapshot.getChildrenCount();
                     }
-                    Toast.makeText(getApplicationContext(), String.valueOf(childrenCount), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), String.valueOf(nextKey), Toast.LENGTH_SHORT).show();
                 }else {
-                    childrenCount = 100;
-                    Toast.makeText(getApplicationContext(),String.valueOf(childrenCount),Toast.LENGTH_SHORT).show();
+                    nextKey = 100;
+                    Toast.makeText(getApplicationContext(),String.valueOf(nextKey),Toast.LENGTH_SHORT).show();
                 }
                 // Every data change, including the first load and this screen's own writes, resets
                 // the picked card to the default colour. With "N" or "T" it is the tie card that
@@ -117,7 +117,7 @@ public class Game2Banker extends AppCompatActivity {
         });
 
         btn.setOnClickListener(view -> {
-            if(childrenCount == -1){
+            if(nextKey == -1){
                 Toast.makeText(getApplicationContext(),"Loading",Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -127,7 +127,7 @@ public class Game2Banker extends AppCompatActivity {
                 ModelRollingDice dice = new ModelRollingDice();
                 dice.setResult(whichIsSelected);
                 // Keep databaseReference on the listened node so onDestroy can remove the listener
-                DatabaseReference entryReference = FirebaseDatabase.getInstance().getReference().child("Banker").child(String.valueOf(childrenCount));
+                DatabaseReference entryReference = FirebaseDatabase.getInstance().getReference().child("Banker").child(String.valueOf(nextKey));
                 entryReference.setValue(dice);
             }
         });
