@@ -107,10 +107,10 @@ public class Game1Dice extends AppCompatActivity implements ValueEventListener{
     public void onDataChange(@NonNull DataSnapshot snapshot) {
         if(snapshot.exists()) {
             // Entries use descending numeric keys starting at 100; the next key is the last key minus the entry count
-            for (DataSnapshot snapshot1 : snapshot.getChildren()) {
+            for (DataSnapshot child : snapshot.getChildren()) {
                 // Each pass overwrites the value, so only the last child's key counts. For
                 // example, keys 98, 99 and 100 are read in that order, giving 100 - 3 = 97.
-                nextKey = Integer.parseInt(Objects.requireNonNull(snapshot1.getKey())) - (int) snapshot.getChildrenCount();
+                nextKey = Integer.parseInt(Objects.requireNonNull(child.getKey())) - (int) snapshot.getChildrenCount();
 
             }
 

@@ -59,10 +59,10 @@ public class Game2Banker extends AppCompatActivity {
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if(snapshot.exists()) {
                     // Entries use descending numeric keys starting at 100; the next key is the last key minus the entry count
-                    for (DataSnapshot snapshot1 : snapshot.getChildren()) {
+                    for (DataSnapshot child : snapshot.getChildren()) {
                         // Same key rule as Game1Dice: with keys 98, 99 and 100, the next key is
                         // 100 - 3 = 97.
-                        nextKey = Integer.parseInt(Objects.requireNonNull(snapshot1.getKey())) - (int) snapshot.getChildrenCount();
+                        nextKey = Integer.parseInt(Objects.requireNonNull(child.getKey())) - (int) snapshot.getChildrenCount();
                     }
                     Toast.makeText(getApplicationContext(), String.valueOf(nextKey), Toast.LENGTH_SHORT).show();
                 }else {
