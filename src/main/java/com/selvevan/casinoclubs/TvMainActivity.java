@@ -13,16 +13,16 @@ import com.selvevan.casinoclubs.TvGames.GameTwoBanker;
 import com.google.android.material.textfield.TextInputEditText;
 
 public class TvMainActivity extends FragmentActivity implements TextWatcher {
-    TextInputEditText textInputLayout;
+    TextInputEditText passwordInput;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.acticity_tv_main);
-        textInputLayout = findViewById(R.id.password_input);
+        passwordInput = findViewById(R.id.password_input);
 
-        textInputLayout.addTextChangedListener(this);
+        passwordInput.addTextChangedListener(this);
 
     }
 
@@ -54,6 +54,6 @@ public class TvMainActivity extends FragmentActivity implements TextWatcher {
         super.onDestroy();
 
         // Detaches this activity from the field it was registered on in onCreate.
-        textInputLayout.removeTextChangedListener(this);
+        passwordInput.removeTextChangedListener(this);
     }
 }
