@@ -85,7 +85,7 @@ public class GameOneDice extends FragmentActivity implements ValueEventListener 
     public void setList() {
         // The adapter keeps this same list, which onDataChange refills in place.
         diceList = new ArrayList<>();
-        adapter = new G1AdapterV2((ArrayList<ModelRollingDice>) diceList);
+        adapter = new G1AdapterV2(diceList);
         // With horizontal orientation, the span count of 5 means five rows.
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 5,
                 RecyclerView.HORIZONTAL, false));
